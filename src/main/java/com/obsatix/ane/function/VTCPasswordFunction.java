@@ -1,0 +1,34 @@
+package com.obsatix.ane.function;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class VTCPasswordFunction implements FREFunction {
+    public static FREContext fcontext;
+    public static String requestID;
+
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        FREObject result = null;
+
+        fcontext = context;
+        Log.i("test", "---------Login  it------------");
+        try {
+            AppContext.token = args[0].getAsString();
+
+            Intent intent = new Intent(context.getActivity(), ChangePasswordActivity.class);
+            context.getActivity().startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Log.i("test", "---------Login  over------------");
+        return result;
+    }
+
+}
