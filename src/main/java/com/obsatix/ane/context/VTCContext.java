@@ -2,6 +2,11 @@ package com.obsatix.ane.context;
 
 import android.util.Log;
 
+import cn.com.obsatix.ane.function.FacebookAdsFunction;
+import cn.com.obsatix.ane.function.FacebookIsLoginFunction;
+import cn.com.obsatix.ane.function.FacebookLoginFunction;
+import cn.com.obsatix.ane.function.FacebookShareFunction;
+
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.obsatix.ane.function.AFInitFunction;
@@ -9,6 +14,7 @@ import com.obsatix.ane.function.AFRegisterConversionFunction;
 import com.obsatix.ane.function.AFsTWithEventFunction;
 import com.obsatix.ane.function.AFsendTrackingFunction;
 import com.obsatix.ane.function.AFsetCurrencyCodeFunction;
+import com.obsatix.ane.function.AndroidLibIsOnForeFunction;
 import com.obsatix.ane.function.VTCCookisFunction;
 import com.obsatix.ane.function.VTCGuanggaoFunction;
 import com.obsatix.ane.function.VTCInitFunction;
@@ -53,6 +59,11 @@ public class VTCContext extends FREContext {
 		functionMap.put("AFsTWithEvent", new AFsTWithEventFunction());
 		functionMap.put("AFsetCurrencyCode", new AFsetCurrencyCodeFunction());
 		functionMap.put("AFRegisterConversion", new AFRegisterConversionFunction());
+		functionMap.put("AndroidLibIsOnFore", new AndroidLibIsOnForeFunction());
+		functionMap.put("FacebookLogin", new FacebookLoginFunction());
+		functionMap.put("FacebookIsLogin", new FacebookIsLoginFunction());
+		functionMap.put("FacebookShare", new FacebookShareFunction());
+		functionMap.put("FacebookAds", new FacebookAdsFunction());
 		Log.i("test", "--------- vtc over------------");
 		return functionMap;
 	}
