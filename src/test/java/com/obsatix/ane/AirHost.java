@@ -84,15 +84,19 @@ public class AirHost {
 
 	/** The WebView of the newest dialog showing one, else of the newest activity not finishing. */
 	public WebView webViewOnScreen() {
-		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (int i = dialogs.size() - 1; i >= 0; i--) {
-			WebView view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView()) : null;
-			if (view != null) {
-				return view;
+		List<View> screens = new ArrayList<View>();
+		for (Activity activity : activities) {
+			if (!activity.isFinishing()) {
+				screens.add(activity.getWindow().getDecorView());
 			}
 		}
-		for (int i = activities.size() - 1; i >= 0; i--) {
-			WebView view = activities.get(i).isFinishing() ? null : find(activities.get(i).getWindow().getDecorView());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				screens.add(dialog.getWindow().getDecorView());
+			}
+		}
+		for (int i = screens.size() - 1; i >= 0; i--) {
+			WebView view = find(screens.get(i));
 			if (view != null) {
 				return view;
 			}
