@@ -61,6 +61,7 @@ public class GameActivity extends Activity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.finish();
 		}
 	}
 }

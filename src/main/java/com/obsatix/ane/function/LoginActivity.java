@@ -16,7 +16,6 @@ import android.webkit.WebViewClient;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.StringWriter;
-import java.net.URLDecoder;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -37,7 +36,7 @@ public class LoginActivity extends Activity {
 		mSpinner.setMessage("Loading...");
 		webview = new WebView(this);
 		loginVTC();
-		AppContext.loginActivity = this;
+		AppContext.loginActivity = getApplicationContext();
 	}
 
 	private void loginVTC() {
@@ -67,7 +66,7 @@ public class LoginActivity extends Activity {
 		Log.i(TAG, "dataURL: " + dataURL);
 
 		String dataBase64 = Utils.base64Encode(dataURL);
-		String authRequestRedirect = "http://id.publisher.example/LoginUser.aspx?data=" + dataBase64;
+		String authRequestRedirect = "https://id.publisher.example/LoginUser.aspx?data=" + dataBase64;
 		webview.setWebViewClient(new WebViewClient() {
 			boolean flag = true;
 
@@ -93,10 +92,11 @@ public class LoginActivity extends Activity {
 					Log.i(TAG, "onPageFinished : " + url);
 					String dataURL = getDataURL(url);
 					Log.i(TAG, "DATA URL: " + dataURL);
-					dataURL = Utils.base64Decode(URLDecoder.decode(dataURL));
-					getData(dataURL);
+					dataURL = dataURL == null ? "" : Utils.base64Decode(dataURL);
 					Log.i(TAG, "DATA URL ENCODE BASE64: " + dataURL);
-					if (!dataURL.startsWith("0")) {
+					// any result but a failure holds at least status|accessToken|sign
+					if (!dataURL.startsWith("0") && dataURL.indexOf('|') < dataURL.lastIndexOf('|')) {
+						getData(dataURL);
 						Log.i(TAG, "dataReturn: " + dataURL);
 
 						String asscessToken = getAccessToken(dataURL);
@@ -122,8 +122,8 @@ public class LoginActivity extends Activity {
 							e.printStackTrace();
 
 						}
-						LoginActivity.this.finish();
 					}
+					LoginActivity.this.finish();
 				}
 			}
 		});

@@ -61,6 +61,7 @@ public class VTCFunctionsTest {
 	@Test
 	public void loginSignsItsRequestAndReportsTheToken() throws Exception {
 		host.call("VTCLogin", "req1");
+		assertTrue(shadowOf(host.webViewOnScreen()).getLastLoadedUrl().startsWith("https://"));
 		String[] data = loadedData().split("\\|");
 		assertEquals("dev|media|" + LOGIN + "|req1", String.join("|", List.of(data).subList(0, 4)));
 		KeyFactory rsa = KeyFactory.getInstance("RSA");
@@ -73,13 +74,26 @@ public class VTCFunctionsTest {
 
 		host.redirect(LOGIN + "?Data=" + URLEncoder.encode(base64("0|refused|sig"), "UTF-8"));
 		assertTrue(host.context.getStatusEvents().isEmpty());
+		assertTrue(last().isFinishing());
 
 		host.call("VTCLogin", "req2");
-		host.redirect(LOGIN + "?Data=" + URLEncoder.encode(base64("1|TOKEN42|sig"), "UTF-8"));
+		// Base64 "MXxUT0tFTmF+fHNpZw==" holds a '+'
+		host.redirect(LOGIN + "?Data=" + URLEncoder.encode(base64("1|TOKENa~|sig"), "UTF-8"));
 		assertEquals(1, host.context.getStatusEvents().size());
 		assertEquals("login_result", host.context.getStatusEvents().get(0)[0]);
-		assertTrue(host.context.getStatusEvents().get(0)[1].contains("<asscesstoken>TOKEN42</asscesstoken>"));
+		assertTrue(host.context.getStatusEvents().get(0)[1].contains("<asscesstoken>TOKENa~</asscesstoken>"));
 		assertTrue(last().isFinishing());
+	}
+
+	@Test
+	public void loginWithoutDataOrFieldsFailsAndCloses() throws Exception {
+		host.call("VTCLogin", "req5");
+		host.redirect(LOGIN + "?error=1");
+		assertTrue(last().isFinishing());
+		host.call("VTCLogin", "req6");
+		host.redirect(LOGIN + "?Data=" + URLEncoder.encode(base64("1"), "UTF-8"));
+		assertTrue(last().isFinishing());
+		assertTrue(host.context.getStatusEvents().isEmpty());
 	}
 
 	@Test
@@ -104,9 +118,9 @@ public class VTCFunctionsTest {
 	@Test
 	public void cookisClearsTheLoginCookies() throws Exception {
 		host.call("VTCLogin", "req4");
-		CookieManager.getInstance().setCookie("http://id.publisher.example", "session=1");
+		CookieManager.getInstance().setCookie("https://id.publisher.example", "session=1");
 		host.call("VTCCookis");
-		assertNull(CookieManager.getInstance().getCookie("http://id.publisher.example"));
+		assertNull(CookieManager.getInstance().getCookie("https://id.publisher.example"));
 	}
 
 	@Test
