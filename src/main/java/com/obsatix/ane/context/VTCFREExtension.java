@@ -7,9 +7,9 @@ import com.adobe.fre.FREExtension;
 
 public class VTCFREExtension implements FREExtension {
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		Log.i("test", "---------in------------");
-		// Returns a new VTCContext for every context type; arg0 is ignored.
+		// Returns a new VTCContext for every context type; contextType is ignored.
 		return new VTCContext();
 	}
 

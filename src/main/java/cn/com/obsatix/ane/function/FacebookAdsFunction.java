@@ -12,9 +12,9 @@ import com.adobe.fre.FREObject;
 
 public class FacebookAdsFunction implements FREFunction {
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		Log.e("FacebookAdsFunction", "FacebookAdsFunction");
-		Activity activity = arg0.getActivity();  //你的主Activity
+		Activity activity = context.getActivity();  //你的主Activity
 		String packageId = activity.getPackageName();
 		Log.e("packageId", packageId);
 		Resources resources = activity.getResources();

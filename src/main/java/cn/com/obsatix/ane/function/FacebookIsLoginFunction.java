@@ -11,7 +11,7 @@ import com.adobe.fre.FREWrongThreadException;
 
 public class FacebookIsLoginFunction implements FREFunction {
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		Log.e("FacebookIsLoginFunction", "FacebookIsLoginFunction is called");
 		// An expired local timestamp clears the cached token first, so the cache open below cannot
 		// restore it.

@@ -19,11 +19,11 @@ public class FacebookLoginFunction implements FREFunction {
 	static FREContext mFreContext = null;
 	
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		Log.e("FacebookLoginFunction", "FacebookLoginFunction is called");
-		mFreContext = arg0;
-		Intent intent = new Intent(arg0.getActivity(),FBLoginActivity.class); 
-		arg0.getActivity().startActivity(intent);
+		mFreContext = context;
+		Intent intent = new Intent(context.getActivity(),FBLoginActivity.class); 
+		context.getActivity().startActivity(intent);
 		return null;
 	}
 }
