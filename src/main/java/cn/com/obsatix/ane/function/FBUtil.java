@@ -23,7 +23,7 @@ public class FBUtil {
 	 */
 	public static void writeSessionTime(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
-				FACEBOOK_SESSION_TIME_PREF, 0);
+				FACEBOOK_SESSION_TIME_PREF, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		long time = System.currentTimeMillis();
 		Log.e("writeSessionTime", time + "");
@@ -40,7 +40,7 @@ public class FBUtil {
 	 */
 	public static boolean isSessionTimeOutLocal(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
-				FACEBOOK_SESSION_TIME_PREF, 0);
+				FACEBOOK_SESSION_TIME_PREF, Context.MODE_PRIVATE);
 		// A missing timestamp defaults to "0", which skips the check and reports not expired.
 		String timeString = preferences.getString(FACEBOOK_SESSION_TIME_PREF_KEY, "0");
 		Log.e("old TimeMillis", timeString);
