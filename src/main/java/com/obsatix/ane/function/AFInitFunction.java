@@ -16,7 +16,7 @@ public class AFInitFunction implements FREFunction {
 		FREObject ret = null;
 		
 		try {
-			AppsFlyerLib.setAppsFlyerKey((args[0]).getAsString());
+			AppsFlyerLib.setAppsFlyerKey(args[0].getAsString());
 		}
 		catch(Exception e) {
 			

@@ -18,7 +18,7 @@ public class AFsTWithEventFunction implements FREFunction{
 		try {
 
 			// args: event name, event value
-			AppsFlyerLib.sendTrackingWithEvent(context.getActivity().getApplicationContext(), (args[0]).getAsString(),(args[1]).getAsString());
+			AppsFlyerLib.sendTrackingWithEvent(context.getActivity().getApplicationContext(), args[0].getAsString(),args[1].getAsString());
 		}
 		catch(Exception e) {
 			

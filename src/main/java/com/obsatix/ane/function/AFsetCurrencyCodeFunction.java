@@ -18,7 +18,7 @@ public class AFsetCurrencyCodeFunction implements FREFunction{
 		try {
 
 			// ISO 4217 currency code
-			AppsFlyerLib.setCurrencyCode((args[0]).getAsString());
+			AppsFlyerLib.setCurrencyCode(args[0].getAsString());
 		}
 		catch(Exception e) {
 			e.printStackTrace();

@@ -26,11 +26,7 @@ public class AndroidLibIsOnForeFunction implements FREFunction{
 		{
 			mContext = context.getActivity();
 			
-			Boolean temp = isAppOnForeground();
-			
-			String OnForegroun = temp.toString();
-			
-			ret = FREObject.newObject(OnForegroun);
+			ret = FREObject.newObject(String.valueOf(isAppOnForeground()));
 			
 		}
 		catch(Exception e)

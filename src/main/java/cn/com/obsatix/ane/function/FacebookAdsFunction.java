@@ -21,7 +21,7 @@ public class FacebookAdsFunction implements FREFunction {
 		// getIdentifier returns 0 when the facebook_applicationId string resource is missing, and
 		// getString then throws.
 		int id = resources.getIdentifier("facebook_applicationId", "string", packageId);
-		Log.e("id", ("id = " + id));
+		Log.e("id", "id = " + id);
 		String facebookID = activity.getString(id);
 		Log.e("facebookID", facebookID+"");
         Settings.publishInstallAsync(activity, activity.getString(id));

@@ -46,8 +46,8 @@ public class FacebookShareFunction implements FREFunction {
 			Log.e("Session.getActiveSession()",
 					"FB share  Session.getActiveSession() is null");
 		}
-		WebDialog feedDialog = (new WebDialog.FeedDialogBuilder(
-				context.getActivity(), Session.getActiveSession(), params))
+		WebDialog feedDialog = new WebDialog.FeedDialogBuilder(
+				context.getActivity(), Session.getActiveSession(), params)
 				.build();
 		feedDialog.setOnCompleteListener(new WebDialog.OnCompleteListener() {
 
