@@ -24,7 +24,7 @@ public class AppContext {
 	public static int	 refreshToken	= 0;
 
 	public static String LOGIN;
-	public static Context loginActivity ;
+	public static Context loginContext;
 
 
 }

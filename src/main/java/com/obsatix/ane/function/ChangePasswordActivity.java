@@ -62,7 +62,7 @@ public class ChangePasswordActivity extends Activity {
 		Log.i(TAG, "sign: " + sign);
 		String urlParameter =  "" + AppContext.DEV_ID + "|" + AppContext.MEDIA_ID + "|" + AppContext.token + "|" + sign;
 		String urlParameterBase64 = Utils.base64Encode(urlParameter);
-		String urlCharging = AppContext.WAP_CHANGE_PASSWORD + urlParameterBase64;
+		String urlChangePassword = AppContext.WAP_CHANGE_PASSWORD + urlParameterBase64;
 
 		webview.setWebViewClient(new WebViewClient() {
 
@@ -84,6 +84,6 @@ public class ChangePasswordActivity extends Activity {
 					}
 			}
 		});
-		webview.loadUrl(urlCharging);
+		webview.loadUrl(urlChangePassword);
 	}
 }

@@ -36,7 +36,7 @@ public class LoginActivity extends Activity {
 		mSpinner.setMessage("Loading...");
 		webview = new WebView(this);
 		loginVTC();
-		AppContext.loginActivity = getApplicationContext();
+		AppContext.loginContext = getApplicationContext();
 	}
 
 	private void loginVTC() {

@@ -18,7 +18,7 @@ public class VTCCookisFunction implements FREFunction {
         fcontext = context;
         Log.i("test", "---------Login  it------------");
         try {
-            Utils.clearCookies(AppContext.loginActivity);
+            Utils.clearCookies(AppContext.loginContext);
         } catch (Exception e) {
             e.printStackTrace();
         }
